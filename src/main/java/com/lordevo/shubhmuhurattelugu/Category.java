@@ -86,6 +86,7 @@ public class Category extends AppCompatActivity {
         if (isOnline()) {
             adView.loadAd();
             String url1 = "https://spreadsheets.google.com/tq?key=YOUR_SPREADSHEET_KEY";
+            url1 = System.getProperty("sheet.url", url1);
             new DownloadWebpageTask(new AsyncResult() {
                 @Override
                 public void onResult(JSONObject object) {
