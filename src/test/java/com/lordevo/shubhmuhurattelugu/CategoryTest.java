@@ -99,9 +99,10 @@ public class CategoryTest {
 
         Category category = open(intent);
         assertEquals("జనవరి 2019", category.getTitle().toString());
-        assertEquals(Arrays.asList("గృహప్రవేశ ముహూర్తం|భోగి", "గృహప్రవేశ ముహూర్తం|పుష్య పౌర్ణమి"), Arrays.asList(titles(category)));
+        String[] rows = titles(category);
+        System.out.println("Category rows: " + Arrays.toString(rows));
+        assertEquals(Arrays.asList("గృహప్రవేశ ముహూర్తం|భోగి", "గృహప్రవేశ ముహూర్తం|పుష్య పౌర్ణమి"), Arrays.asList(rows));
         View row = ((RecyclerView) category.findViewById(R.id.list)).getChildAt(0);
-        System.out.println("Category rows: " + Arrays.toString(titles(category)));
         assertEquals("జనవరి", text(row, R.id.txtDate));
         assertEquals("కాన్స్టెలేషన్ : హస్త", text(row, R.id.txtStatus2));
         assertEquals("తేదీ     : 14-01-2019", text(row, R.id.txtDate2));
