@@ -113,41 +113,41 @@ public class Category extends AppCompatActivity {
         try {
             JSONArray jArray = json.getJSONArray("rows");
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject jObject = jArray.getJSONObject(i);
-                JSONArray jar = jObject.getJSONArray("c");
-                JSONObject title = jar.getJSONObject(3);
-                String titles = title.getString("v");
-                JSONObject jitle = jar.getJSONObject(4);
-                String fest = jitle.getString("v");
-                JSONObject title4 = jar.getJSONObject(2);
-                String subs = title4.getString("v");
-                JSONObject title5 = jar.getJSONObject(2);
-                String id = title5.getString("v");
-                JSONObject title6 = jar.getJSONObject(5);
-                String starts = title6.getString("v");
-                JSONObject title7 = jar.getJSONObject(6);
-                String ends = title7.getString("v");
-                JSONObject title8 = jar.getJSONObject(1);
-                String mid = title8.getString("v");
-                // Both checks are exact string matches; a row is kept only when both match.
-                if (subs.equals(message) && mid.equals(murat_id)) {
-                    VideoID.add(id);
-                    Ttitles.add(titles);
-                    festi.add(fest);
-                    start.add(starts);
+                try {
+                    JSONObject jObject = jArray.getJSONObject(i);
+                    JSONArray jar = jObject.getJSONArray("c");
+                    JSONObject title = jar.getJSONObject(3);
+                    String titles = title.getString("v");
+                    JSONObject jitle = jar.getJSONObject(4);
+                    String fest = jitle.getString("v");
+                    JSONObject title4 = jar.getJSONObject(2);
+                    String subs = title4.getString("v");
+                    JSONObject title5 = jar.getJSONObject(2);
+                    String id = title5.getString("v");
+                    JSONObject title6 = jar.getJSONObject(5);
+                    String starts = title6.getString("v");
+                    JSONObject title7 = jar.getJSONObject(6);
+                    String ends = title7.getString("v");
+                    JSONObject title8 = jar.getJSONObject(1);
+                    String mid = title8.getString("v");
+                    // Both checks are exact string matches; a row is kept only when both match.
+                    if (subs.equals(message) && mid.equals(murat_id)) {
+                        VideoID.add(id);
+                        Ttitles.add(titles);
+                        festi.add(fest);
+                        start.add(starts);
 
-                    end.add(ends);
+                        end.add(ends);
+                    }
+                } catch (JSONException je) {
+                    // A row with a missing cell is skipped; the rows after it are still read.
+                    je.printStackTrace();
                 }
-
-
-                // These calls run once per row, even for rows that were filtered out. If "rows" is
-                // empty, neither runs.
-                Radapter.notifyDataSetChanged();
-                hidepDialog();
             }
+            Radapter.notifyDataSetChanged();
+            hidepDialog();
         } catch (JSONException je) {
-            // A missing key or cell stops parsing here. Rows added before the failure stay in the
-            // lists.
+            // A missing "rows" key stops parsing here.
             je.printStackTrace();
             hidepDialog();
         }

@@ -44,6 +44,7 @@ public class CategoryTest {
         Path folder = Files.createTempDirectory("sheet");
         Files.copy(Paths.get("stubs/sheet/YOUR_SPREADSHEET_KEY.csv"), folder.resolve("YOUR_SPREADSHEET_KEY.csv"));
         Files.write(folder.resolve("gap.csv"), Arrays.asList("1,1,m,a,b,c,d", "2,1,m,e,,g,h", "3,1,m,i,j,k,l"));
+        Files.write(folder.resolve("empty.csv"), new byte[0]);
         server = SheetServer.start(0, folder);
         sheet("YOUR_SPREADSHEET_KEY");
     }
@@ -112,9 +113,11 @@ public class CategoryTest {
     }
 
     @Test
-    public void aRowWithAnEmptyCellStopsTheList() throws Exception {
+    public void aRowWithAnEmptyCellIsSkippedAndAnEmptySheetEndsTheWait() throws Exception {
         sheet("gap");
-        assertEquals(Arrays.asList("a|b"), Arrays.asList(titles(open("1", "m"))));
+        assertEquals(Arrays.asList("a|b", "i|j"), Arrays.asList(titles(open("1", "m"))));
+        sheet("empty");
+        assertEquals(0, titles(open("1", "m")).length);
     }
 
     @Test
