@@ -114,25 +114,16 @@ public class Category extends AppCompatActivity {
             JSONArray jArray = json.getJSONArray("rows");
             for (int i = 0; i < jArray.length(); i++) {
                 try {
-                    JSONObject jObject = jArray.getJSONObject(i);
-                    JSONArray jar = jObject.getJSONArray("c");
-                    JSONObject title = jar.getJSONObject(3);
-                    String titles = title.getString("v");
-                    JSONObject jitle = jar.getJSONObject(4);
-                    String fest = jitle.getString("v");
-                    JSONObject title4 = jar.getJSONObject(2);
-                    String subs = title4.getString("v");
-                    JSONObject title5 = jar.getJSONObject(2);
-                    String id = title5.getString("v");
-                    JSONObject title6 = jar.getJSONObject(5);
-                    String starts = title6.getString("v");
-                    JSONObject title7 = jar.getJSONObject(6);
-                    String ends = title7.getString("v");
-                    JSONObject title8 = jar.getJSONObject(1);
-                    String mid = title8.getString("v");
+                    JSONArray jar = jArray.getJSONObject(i).getJSONArray("c");
+                    String titles = jar.getJSONObject(3).getString("v");
+                    String fest = jar.getJSONObject(4).getString("v");
+                    String subs = jar.getJSONObject(2).getString("v");
+                    String starts = jar.getJSONObject(5).getString("v");
+                    String ends = jar.getJSONObject(6).getString("v");
+                    String mid = jar.getJSONObject(1).getString("v");
                     // Both checks are exact string matches; a row is kept only when both match.
                     if (subs.equals(message) && mid.equals(murat_id)) {
-                        VideoID.add(id);
+                        VideoID.add(subs);
                         Ttitles.add(titles);
                         festi.add(fest);
                         start.add(starts);
