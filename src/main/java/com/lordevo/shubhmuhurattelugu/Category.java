@@ -68,8 +68,8 @@ public class Category extends AppCompatActivity {
         // The adapter shares these list objects, so processJson only has to fill them and notify.
         Radapter = new Adapter_cat(Category.this, VideoID, Ttitles, festi, start, end);
         rlist.setAdapter(Radapter);
-        // One span with orientation 1 (VERTICAL) gives a single vertical column.
-        rlist.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span gives a single column.
+        rlist.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         showpDialog();
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
