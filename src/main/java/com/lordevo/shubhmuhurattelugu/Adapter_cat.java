@@ -11,14 +11,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Shows five parallel lists per row. The row count comes from VideoID, so the other four lists
+ * Shows five parallel lists per row. The row count comes from months, so the other four lists
  * must be at least as long.
  */
 @SuppressWarnings("ALL")
 public class Adapter_cat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context ctx;
-    ArrayList<String> VideoID = new ArrayList<>();
-    ArrayList<String> Ttitles = new ArrayList<>();
+    ArrayList<String> months = new ArrayList<>();
+    ArrayList<String> titles = new ArrayList<>();
     ArrayList<String> festi = new ArrayList<>();
     ArrayList<String> start = new ArrayList<>();
     ArrayList<String> end = new ArrayList<>();
@@ -28,11 +28,11 @@ public class Adapter_cat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The passed lists are kept by reference, not copied. Rows added to them later by the caller
      * appear once notifyDataSetChanged is called.
      */
-    public Adapter_cat(Context mainActivity, ArrayList<String> videoIds, ArrayList<String> titles, ArrayList<String> festi, ArrayList<String> start, ArrayList<String> end) {
+    public Adapter_cat(Context mainActivity, ArrayList<String> months, ArrayList<String> titles, ArrayList<String> festi, ArrayList<String> start, ArrayList<String> end) {
         this.ctx = mainActivity;
         inflater = LayoutInflater.from(mainActivity);
-        this.VideoID = videoIds;
-        this.Ttitles = titles;
+        this.months = months;
+        this.titles = titles;
         this.festi = festi;
         this.start = start;
         this.end = end;
@@ -49,8 +49,8 @@ public class Adapter_cat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyHolder mainholder = (MyHolder) holder;
-        mainholder.videosTitleTextView.setText(Ttitles.get(position));
-        mainholder.days.setText(VideoID.get(position));
+        mainholder.titleView.setText(titles.get(position));
+        mainholder.days.setText(months.get(position));
         mainholder.festivals.setText(festi.get(position));
         // A fixed label is put before the start and end values. The raw values are stored without
         // it.
@@ -62,11 +62,11 @@ public class Adapter_cat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return VideoID.size();
+        return months.size();
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
-        TextView videosTitleTextView;
+        TextView titleView;
         TextView days;
         TextView festivals;
         TextView st;
@@ -76,7 +76,7 @@ public class Adapter_cat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            videosTitleTextView = (TextView) itemView.findViewById(R.id.txtStatus);
+            titleView = (TextView) itemView.findViewById(R.id.txtStatus);
             days = (TextView) itemView.findViewById(R.id.txtDate);
             festivals = (TextView) itemView.findViewById(R.id.txtStatus1);
             st = (TextView) itemView.findViewById(R.id.txtStatus2);

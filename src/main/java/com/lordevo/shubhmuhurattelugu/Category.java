@@ -40,8 +40,8 @@ public class Category extends AppCompatActivity {
 
     private ProgressDialog pDialog;
     Integer main_id;
-    ArrayList<String> VideoID = new ArrayList<>();
-    ArrayList<String> Ttitles = new ArrayList<>();
+    ArrayList<String> months = new ArrayList<>();
+    ArrayList<String> titles = new ArrayList<>();
     ArrayList<String> end = new ArrayList<>();
     ArrayList<String> festi = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class Category extends AppCompatActivity {
         String month = bundle.getString("month");
         setTitle(month + " 2019");
         // The adapter shares these list objects, so processJson only has to fill them and notify.
-        Radapter = new Adapter_cat(Category.this, VideoID, Ttitles, festi, start, end);
+        Radapter = new Adapter_cat(Category.this, months, titles, festi, start, end);
         rlist.setAdapter(Radapter);
         // One vertical span gives a single column.
         rlist.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -105,8 +105,8 @@ public class Category extends AppCompatActivity {
      * cleared first so a new result replaces the old rows instead of adding to them.
      */
     private void processJson(JSONObject json, String message, String murat_id) {
-        VideoID.clear();
-        Ttitles.clear();
+        months.clear();
+        titles.clear();
         festi.clear();
         start.clear();
         end.clear();
@@ -114,17 +114,17 @@ public class Category extends AppCompatActivity {
             JSONArray jArray = json.getJSONArray("rows");
             for (int i = 0; i < jArray.length(); i++) {
                 try {
-                    JSONArray jar = jArray.getJSONObject(i).getJSONArray("c");
-                    String titles = jar.getJSONObject(3).getString("v");
-                    String fest = jar.getJSONObject(4).getString("v");
-                    String subs = jar.getJSONObject(2).getString("v");
-                    String starts = jar.getJSONObject(5).getString("v");
-                    String ends = jar.getJSONObject(6).getString("v");
-                    String mid = jar.getJSONObject(1).getString("v");
+                    JSONArray cells = jArray.getJSONObject(i).getJSONArray("c");
+                    String title = cells.getJSONObject(3).getString("v");
+                    String fest = cells.getJSONObject(4).getString("v");
+                    String month = cells.getJSONObject(2).getString("v");
+                    String starts = cells.getJSONObject(5).getString("v");
+                    String ends = cells.getJSONObject(6).getString("v");
+                    String mid = cells.getJSONObject(1).getString("v");
                     // Both checks are exact string matches; a row is kept only when both match.
-                    if (subs.equals(message) && mid.equals(murat_id)) {
-                        VideoID.add(subs);
-                        Ttitles.add(titles);
+                    if (month.equals(message) && mid.equals(murat_id)) {
+                        months.add(month);
+                        titles.add(title);
                         festi.add(fest);
                         start.add(starts);
 
